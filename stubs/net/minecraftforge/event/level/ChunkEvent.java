@@ -1,0 +1,32 @@
+// Stand-in for Forge.
+package net.minecraftforge.event.level;
+
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraftforge.eventbus.api.Event;
+
+/** チャンクのイベント */
+public class ChunkEvent extends Event {
+    private final Level level;
+    private final LevelChunk chunk;
+
+    public ChunkEvent(Level level, LevelChunk chunk) {
+        this.level = level;
+        this.chunk = chunk;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    public LevelChunk getChunk() {
+        return chunk;
+    }
+
+    /** チャンクがロードされた */
+    public static class Load extends ChunkEvent {
+        public Load(Level level, LevelChunk chunk) {
+            super(level, chunk);
+        }
+    }
+}
