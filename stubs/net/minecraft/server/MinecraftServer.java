@@ -27,12 +27,9 @@ public class MinecraftServer {
         for (URL url : Collections.list(MinecraftServer.class.getClassLoader().getResources("data"))) {
             if (!url.getProtocol().equals("file")) continue;
             try (var files = Files.find(Path.of(url.toURI()), 3, (path, attributes) ->
-                    path.toString().endsWith(".json") && path.getParent().getFileName().toString().equals("dimension"))) {
-                for (Path path : files.toList()) {
-                    String name = path.getFileName().toString();
-                    addLevel(new ResourceLocation(path.getParent().getParent().getFileName().toString(),
-                            name.substring(0, name.length() - ".json".length())));
-                }
+                    path.toString().endsWith(".json") && path.getParent().endsWith("dimension"))) {
+                files.forEach(path -> addLevel(new ResourceLocation(path.getParent().getParent().getFileName().toString(),
+                        path.getFileName().toString().replace(".json", ""))));
             }
         }
     }

@@ -39,9 +39,11 @@ public class PocketDimensionExample {
         pocket.loadChunk((int) Math.floor(player.m_20185_()) >> 4, (int) Math.floor(player.m_20189_()) >> 4);
         pocket.loadChunk(-32, -32);
         server.tick();
-        for (BlockPos pos : new BlockPos[] {new BlockPos(-501, 100, -499), new BlockPos(-499, 100, -501),
-                new BlockPos(-499, 255, -499), new BlockPos(-499, 100, -499), new BlockPos(-501, 0, -499)}) {
-            System.out.println(pos + " barrier: " + pocket.m_8055_(pos).m_60713_(Blocks.f_50375_));
+        String[] names = {"west wall", "north wall", "ceiling", "inside the room", "below the wall"};
+        int[][] blocks = {{-501, 100, -499}, {-499, 100, -501}, {-499, 255, -499}, {-499, 100, -499}, {-501, 0, -499}};
+        for (int i = 0; i < names.length; i++) {
+            BlockPos pos = new BlockPos(blocks[i][0], blocks[i][1], blocks[i][2]);
+            System.out.println(names[i] + " " + pos + " barrier: " + pocket.m_8055_(pos).m_60713_(Blocks.f_50375_));
         }
 
         // ポケットディメンション内で移動してから戻り、もう一度入る

@@ -111,6 +111,7 @@ class PocketDimensionTest {
         sack.m_5922_(stack, pocket, player);
         assertAt(overworld, 10.5, 70, -3.5, 30, 5);
         assertEquals(SoundEvents.f_12287_, overworld.playedSounds.get(0).sound());
+        assertFalse(player.getPersistentData().m_128441_("PocketDimensionPreviousPosition"));
         sack.m_5922_(stack, overworld, player);
         assertAt(pocket, 40.5, 1, 12.5, 90, -10);
     }
