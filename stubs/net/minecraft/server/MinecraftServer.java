@@ -25,7 +25,6 @@ public class MinecraftServer {
     public MinecraftServer() throws IOException, URISyntaxException {
         addLevel(new ResourceLocation("overworld"));
         for (URL url : Collections.list(MinecraftServer.class.getClassLoader().getResources("data"))) {
-            if (!url.getProtocol().equals("file")) continue;
             try (var files = Files.find(Path.of(url.toURI()), 3, (path, attributes) ->
                     path.toString().endsWith(".json") && path.getParent().endsWith("dimension"))) {
                 files.forEach(path -> addLevel(new ResourceLocation(path.getParent().getParent().getFileName().toString(),

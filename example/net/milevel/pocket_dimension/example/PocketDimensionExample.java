@@ -36,7 +36,7 @@ public class PocketDimensionExample {
 
         // プレイヤーのいるチャンクと角のチャンクをロードし、1ティック進める
         ServerLevel pocket = (ServerLevel) player.m_9236_();
-        pocket.loadChunk((int) Math.floor(player.m_20185_()) >> 4, (int) Math.floor(player.m_20189_()) >> 4);
+        pocket.loadChunk(0, 0);
         pocket.loadChunk(-32, -32);
         server.tick();
         String[] names = {"west wall", "north wall", "ceiling", "inside the room", "below the wall"};

@@ -7,26 +7,23 @@ import net.minecraftforge.eventbus.api.Event;
 
 /** チャンクのイベント */
 public class ChunkEvent extends Event {
-    private final Level level;
-    private final LevelChunk chunk;
-
-    public ChunkEvent(Level level, LevelChunk chunk) {
-        this.level = level;
-        this.chunk = chunk;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public LevelChunk getChunk() {
-        return chunk;
-    }
 
     /** チャンクがロードされた */
     public static class Load extends ChunkEvent {
+        private final Level level;
+        private final LevelChunk chunk;
+
         public Load(Level level, LevelChunk chunk) {
-            super(level, chunk);
+            this.level = level;
+            this.chunk = chunk;
+        }
+
+        public Level getLevel() {
+            return level;
+        }
+
+        public LevelChunk getChunk() {
+            return chunk;
         }
     }
 }

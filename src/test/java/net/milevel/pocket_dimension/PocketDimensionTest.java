@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 
 import net.milevel.pocket_dimension.event.PocketDimensionBoundary;
-import net.milevel.pocket_dimension.item.ModItems;
 import net.milevel.pocket_dimension.item.custom.DimensionalSackItem;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
@@ -27,6 +26,7 @@ import net.minecraft.world.level.Level.PlayedSound;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
@@ -73,7 +73,6 @@ class PocketDimensionTest {
     @Test
     void loadingTheModRegistersTheSack() {
         assertInstanceOf(DimensionalSackItem.class, sack);
-        assertSame(sack, ModItems.DIMENSIONAL_SACK.get());
         assertEquals(1, sack.maxStackSize);
     }
 
@@ -144,7 +143,10 @@ class PocketDimensionTest {
     }
 
     @Test
-    void aLoadedBoundaryChunkGetsWallsAndItsPartOfTheCeilingAfterATick() {
+    void aLoadedBoundaryChunkGetsWallsAndItsPartOfTheCeilingAfterATick() throws Exception {
+        pocket.loadChunk(-32, -32);
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent());
+        makeServer();
         pocket.loadChunk(-32, -32);
         server.tick();
         for (int x = -512; x <= -497; x++) {

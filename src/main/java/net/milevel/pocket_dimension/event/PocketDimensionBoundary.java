@@ -17,6 +17,7 @@ import net.minecraft.world.level.chunk.ChunkStatus;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.ChunkEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -111,6 +112,16 @@ public class PocketDimensionBoundary {
 
             generateBoundaryForChunk(level, chunk);
         }
+    }
+
+    /**
+     * サーバー停止イベントのリスナー。
+     * 前のワールドのチャンクを残さないよう、キューを空にする。
+     */
+    @SubscribeEvent
+    public static void onServerStopped(ServerStoppedEvent event) {
+        CHUNK_QUEUE.clear();
+        QUEUED_CHUNKS.clear();
     }
 
     /**
